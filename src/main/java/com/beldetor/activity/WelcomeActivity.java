@@ -97,6 +97,7 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     	layoutGuide.setVisibility(View.VISIBLE);
     	
     	webView = (WebView)findViewById(R.id.webView);
+    	webView.setWebViewClient(new CommonWebViewClient(this));
     	btnEnter =  (Button)findViewById(R.id.btnEnter);
     	tvOver =  (TextView)findViewById(R.id.tvOver);
     	
