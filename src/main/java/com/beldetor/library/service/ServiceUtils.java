@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.beldetor.R;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -25,6 +27,9 @@ import java.util.Map;
  * api_base_url + 接口名 + "/" + m，答复为 {"code":0,"message":"...","data":...}。
  */
 public class ServiceUtils {
+    /** 请求与结果按字段读写，请求类只需 setter，结果类只需 getter */
+    private static final SerializeConfig SERIALIZE_CONFIG = new SerializeConfig(true);
+    private static final ParserConfig PARSER_CONFIG = new ParserConfig(true);
     private static final Map<Class<?>, Object> services = new HashMap<Class<?>, Object>();
 
     @SuppressWarnings("unchecked")
@@ -51,7 +56,7 @@ public class ServiceUtils {
 
     private static void call(String url, Object request, final Type type, final BussinessCallBack<Object> callBack) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("data", JSON.toJSONString(request));
+        params.addBodyParameter("data", JSON.toJSONString(request, SERIALIZE_CONFIG));
         new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -59,7 +64,7 @@ public class ServiceUtils {
                     JSONObject reply = JSON.parseObject(responseInfo.result);
                     int code = reply.getIntValue("code");
                     if (code == 0) {
-                        callBack.onSuccess(new ResponseInfo<Object>(reply.getObject("data", type)));
+                        callBack.onSuccess(new ResponseInfo<Object>(JSON.parseObject(JSON.toJSONString(reply.get("data")), type, PARSER_CONFIG)));
                     } else {
                         callBack.onBussinessException(code, reply.getString("message"));
                     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import java.text.DecimalFormat;
+
 public class Utils {
 
     public interface AlertCallback {
@@ -93,6 +95,11 @@ public class Utils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** 元换成万，最多两位小数 */
+    public static String floatPrice(float price) {
+        return new DecimalFormat("0.##").format(price / 10000);
     }
 
     public static boolean stringIsValid(String str) {

@@ -212,7 +212,7 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
         commonInputItemPutaway.initCtrlView(this);
         // Text and tag are set separately and must stay paired ("否" with 0). initTextAndTag then
         // pushes both to the view, so listing starts as "否".
-        commonInputItemPutaway.setInitTag("否");
+        commonInputItemPutaway.setText("否");
         commonInputItemPutaway.setInitTag(0);
         commonInputItemPutaway.initTextAndTag(this);
         items.add(commonInputItemPutaway);
@@ -306,11 +306,11 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if(Utils.stringIsValid(s.toString())){
                         if("零售".equals(s.toString())){
-                            commonInputItemPutaway.setInitTag("是");
+                            commonInputItemPutaway.setText("是");
                             commonInputItemPutaway.setInitTag(1);
                             commonInputItemPutaway.initTextAndTag(CarPricingActivity.this);
                         }else{
-                            commonInputItemPutaway.setInitTag("否");
+                            commonInputItemPutaway.setText("否");
                             commonInputItemPutaway.setInitTag(0);
                             commonInputItemPutaway.initTextAndTag(CarPricingActivity.this);
                         }

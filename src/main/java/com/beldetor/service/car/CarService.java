@@ -1,0 +1,20 @@
+package com.beldetor.service.car;
+
+import com.beldetor.business.tool.workbenchtools.entity.CarBaseInfo;
+import com.beldetor.dto.CarIDRequest;
+import com.beldetor.dto.car.CarBaseInfoRequest;
+import com.beldetor.dto.car.CarPricingRequest;
+import com.beldetor.dto.car.CarSameInfoRequest;
+import com.beldetor.entity.car.CarSameInfo;
+import com.beldetor.entity.pricecenter.CarSalePriceV1;
+import com.beldetor.library.service.BussinessCallBack;
+
+public interface CarService {
+    void salePrice(CarPricingRequest request, BussinessCallBack<Integer> callBack);
+
+    void appGetSalePriceDate(CarIDRequest request, BussinessCallBack<CarSalePriceV1> callBack);
+
+    void getCarBaseInfo(CarBaseInfoRequest request, BussinessCallBack<CarBaseInfo> callBack);
+
+    void getCarSameInfo(CarSameInfoRequest request, BussinessCallBack<CarSameInfo> callBack);
+}
