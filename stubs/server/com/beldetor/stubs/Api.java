@@ -3,6 +3,13 @@ package com.beldetor.stubs;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 /** The backend stand-in's service calls, each computed from BackendServer.data. */
 public class Api {
 
@@ -109,9 +116,75 @@ public class Api {
                 else report.put("returnMessage", "该车辆尚未定价，无法生成报告");
                 return report;
             }
+            case "getCarMobile":
+                return car(req.getIntValue("carId"));
+            case "getSelectCarData":
+                return selectCars(req.getIntValue("pageNo"), req.getJSONObject("carSelectWhereQuery"));
             default:
                 throw new Refused(404, "没有这个接口：" + method);
         }
+    }
+
+    /** The cars that match every field of the query that is set, ordered, one page of 10. */
+    static JSONArray selectCars(int pageNo, JSONObject q) {
+        List<JSONObject> cars = new ArrayList<JSONObject>();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (Object item : BackendServer.list("cars")) {
+            JSONObject car = (JSONObject) item;
+            String keyWord = q.getString("keyWord");
+            float age = year - Integer.parseInt(car.getString("plateFirstDate").substring(0, 4));
+            if (q.getIntValue("currentUserID") != 0 && q.getIntValue("currentUserID") != car.getIntValue("userId")) continue;
+            if (q.getIntValue("queryType") == 1 && car.getIntValue("isSaled") == 1) continue;
+            if (keyWord != null && !keyWord.isEmpty() && !car.getString("plate").contains(keyWord) && !car.getString("vin").contains(keyWord)) continue;
+            if (!in(q, "brandName", car, "brandName") || !in(q, "seriesName", car, "seriesName") || !in(q, "modelName", car, "carModel")
+                    || !in(q, "colorID", car, "colorID") || !in(q, "emissionStdID", car, "emissionStdID")
+                    || !in(q, "regionID", car, "regionId") || !in(q, "subID", car, "subId")) continue;
+            String priceStatus = q.getString("priceStatus");
+            if (priceStatus != null && !priceStatus.isEmpty() && priceStatus.equals("1") != car.containsKey("pricing")) continue;
+            if (!within(q, "carAge", age) || !within(q, "km", car.getFloatValue("km"))
+                    || !within(q, "price", car.getFloatValue("salesPrice") / 10000)) continue;
+            cars.add(car);
+        }
+        final String column = new String[]{"carId", "salesPrice", "plateFirstDate", "km"}[q.getIntValue("orderName")];
+        final int direction = "desc".equals(q.getString("orderStyle")) ? -1 : 1;
+        Collections.sort(cars, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                Object x = a.get(column), y = b.get(column);
+                return direction * (x instanceof Number ? Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue())
+                        : x.toString().compareTo(y.toString()));
+            }
+        });
+        JSONArray page = new JSONArray();
+        for (JSONObject car : cars.subList(Math.min(cars.size(), (Math.max(pageNo, 1) - 1) * 10), Math.min(cars.size(), Math.max(pageNo, 1) * 10))) {
+            JSONObject row = new JSONObject();
+            row.put("fldCarID", car.get("carId"));
+            row.put("fldCarName", car.getString("brandName") + " " + car.getString("seriesName") + " " + car.getString("modelName"));
+            row.put("fldPlate", car.get("plate"));
+            row.put("fldVin", car.get("vin"));
+            row.put("fldSalesPrice", car.get("salesPrice"));
+            row.put("fldReservedPrice", car.get("reservedPrice"));
+            row.put("fldPic1", car.get("pic1"));
+            row.put("fldRegionName", car.get("regionName"));
+            row.put("fldSubName", car.get("subName"));
+            row.put("isSaled", car.get("isSaled"));
+            row.put("payStatus", car.get("payStatus"));
+            row.put("realStatus", car.get("realStatus"));
+            page.add(row);
+        }
+        return page;
+    }
+
+    /** Unset (empty), or the car's field is one of the ","-separated values. */
+    private static boolean in(JSONObject q, String key, JSONObject car, String field) {
+        String values = q.getString(key);
+        return values == null || values.isEmpty() || Arrays.asList(values.split(",")).contains(car.getString(field));
+    }
+
+    /** Within [key + "Start", key + "End"], where 0 leaves that end open. */
+    private static boolean within(JSONObject q, String key, float value) {
+        float start = q.getFloatValue(key + "Start"), end = q.getFloatValue(key + "End");
+        return value >= start && (end == 0 || value <= end);
     }
 
     public static JSONObject car(int carId) {

@@ -102,6 +102,11 @@ public class Utils {
         return new DecimalFormat("0.##").format(price / 10000);
     }
 
+    /** null 为 0 */
+    public static float floatIsNull(Float value) {
+        return value == null ? 0 : value;
+    }
+
     public static boolean stringIsValid(String str) {
         return str != null && str.trim().length() > 0;
     }

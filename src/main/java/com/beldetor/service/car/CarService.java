@@ -5,11 +5,15 @@ import com.beldetor.dto.CarIDRequest;
 import com.beldetor.dto.car.CarBaseInfoRequest;
 import com.beldetor.dto.car.CarPricingRequest;
 import com.beldetor.dto.car.CarSameInfoRequest;
+import com.beldetor.dto.common.CarIdRequest;
+import com.beldetor.entity.car.CarBean;
 import com.beldetor.entity.car.CarSameInfo;
 import com.beldetor.entity.pricecenter.CarSalePriceV1;
 import com.beldetor.library.service.BussinessCallBack;
 
 public interface CarService {
+    void getCarMobile(CarIdRequest request, BussinessCallBack<CarBean> callBack);
+
     void salePrice(CarPricingRequest request, BussinessCallBack<Integer> callBack);
 
     void appGetSalePriceDate(CarIDRequest request, BussinessCallBack<CarSalePriceV1> callBack);
