@@ -118,6 +118,35 @@ public class Api {
             }
             case "getCarMobile":
                 return car(req.getIntValue("carId"));
+            case "getAllianceSessionByCarId": {
+                JSONArray open = new JSONArray();
+                for (Object session : BackendServer.list("sessions")) {
+                    if (((JSONObject) session).getBooleanValue("open")) open.add(session);
+                }
+                return car(req.getIntValue("carId")) == null ? null : open;
+            }
+            case "getPlageBelongPlace": {
+                JSONObject place = null;
+                for (Object item : BackendServer.list("plates")) {
+                    if (req.getString("plateNumber").startsWith(((JSONObject) item).getString("prefix"))) place = (JSONObject) item;
+                }
+                if (place == null) return null;
+                place = (JSONObject) place.clone();
+                place.put("isxgcs", BackendServer.list("restrictedCities").contains(place.getString("cityCode")) ? "1" : "0");
+                return place;
+            }
+            case "checkXGCS":
+                return BackendServer.list("restrictedCities").contains(req.getString("cityCode")) ? 1 : 0;
+            case "allianceAuctionCarFP": {
+                if (car(req.getIntValue("fldCarID")) == null) throw new Refused(1, "车辆不存在");
+                for (String field : new String[]{"fldPlate", "fldVin", "fldKM", "fldPlateFirstDate", "fldPic1", "fldCarAddress"}) {
+                    if (req.getString(field) == null || req.getString(field).isEmpty()) throw new Refused(2, "缺少必填字段：" + field);
+                }
+                JSONArray listings = BackendServer.list("listings");
+                req.put("listingId", listings.size() + 1);
+                listings.add(req);
+                return listings.size();
+            }
             case "getSelectCarData":
                 return selectCars(req.getIntValue("pageNo"), req.getJSONObject("carSelectWhereQuery"));
             default:

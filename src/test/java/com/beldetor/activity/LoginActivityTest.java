@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -64,10 +63,14 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void cancellingTheDialogDropsALateReply() {
-        LoginActivity activity = tryLogin("admin", "123456");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity activity = open(LoginActivity.class, null);
+        synchronized (BackendServer.class) {   // holds the stand-in's answer until the dialog is cancelled
+            ((EditText) activity.findViewById(R.id.etUserID)).setText("admin");
+            ((EditText) ((LinearLayout) activity.findViewById(R.id.layoutPwd)).getChildAt(0)).setText("123456");
+            activity.findViewById(R.id.btnLogin).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         settle();
         assertNull(LoginService.getCurrentUser(activity));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -8,9 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ScrollView;
 import android.widget.Toast;
 
+import com.beldetor.R;
+import com.beldetor.activity.help.IsNullString;
+
 import java.text.DecimalFormat;
+import java.util.List;
 
 public class Utils {
 
@@ -105,6 +110,28 @@ public class Utils {
     /** null 为 0 */
     public static float floatIsNull(Float value) {
         return value == null ? 0 : value;
+    }
+
+    /** 有内容且不是 "null" */
+    public static boolean stringIsFormat(String str) {
+        return stringIsValid(str) && !"null".equalsIgnoreCase(str.trim());
+    }
+
+    public static String isNull(String str) {
+        return IsNullString.isNull(str);
+    }
+
+    public static boolean listIsValid(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static void scrollTop(ScrollView scrollView) {
+        scrollView.scrollTo(0, 0);
+    }
+
+    /** 不是完整地址的路径前加 img_base_url */
+    public static String getValidImagePath(Context context, String path) {
+        return path.contains("://") ? path : context.getString(R.string.img_base_url) + path;
     }
 
     public static boolean stringIsValid(String str) {

@@ -84,6 +84,12 @@ public class CWCarAuctionEditActivity extends BaseActivity{
 
     private CarBean carBean;
 
+    // otherType 为1时品牌、车系、车型不使用ID
+    private int otherType;
+    private CarBrand carBrand;
+    private CarSeries carSeries;
+    private CarModel carModel;
+
     public static final String PARENT_ACTIVITY_TYPE = "add_car_activity_phone";
     public static final String ADD_CAR_PROCEDURES_INFO = "add_car_activity_procedures_info";
 
@@ -739,6 +745,15 @@ public class CWCarAuctionEditActivity extends BaseActivity{
 
             etRemark.setText(Utils.toString(carBean.getCertificateDescription()));
         }
+    }
+
+    /**
+     * 车型名称显示品牌、车系、车型的名称，tag 为它们的ID（otherType 为1时没有）
+     */
+    private void updateCarModelChecking(CommonInputItem item) {
+        item.setText(carBrand.getName() + " " + carSeries.getName() + " " + carModel.getName());
+        item.setInitTag(otherType == 1 ? null : carBrand.getId() + "," + carSeries.getId() + "," + carModel.getId());
+        item.initTextAndTag(this);
     }
 
     /**
