@@ -79,10 +79,6 @@ public abstract class CommonInputItem {
         }
     }
 
-    public boolean isNecessary() {
-        return necessary;
-    }
-
     /** 控件的值，默认为去掉首尾空白的文字 */
     protected String value() {
         return ctrlView.getText().toString().trim();
