@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.beldetor.R;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -64,7 +65,7 @@ public class ServiceUtils {
                     JSONObject reply = JSON.parseObject(responseInfo.result);
                     int code = reply.getIntValue("code");
                     if (code == 0) {
-                        callBack.onSuccess(new ResponseInfo<Object>(JSON.parseObject(JSON.toJSONString(reply.get("data")), type, PARSER_CONFIG)));
+                        callBack.onSuccess(new ResponseInfo<Object>(TypeUtils.cast(reply.get("data"), type, PARSER_CONFIG)));
                     } else {
                         callBack.onBussinessException(code, reply.getString("message"));
                     }
