@@ -175,7 +175,8 @@ public class Api {
             cars.add(car);
         }
         final String column = new String[]{"carId", "salesPrice", "plateFirstDate", "km"}[q.getIntValue("orderName")];
-        final int direction = "desc".equals(q.getString("orderStyle")) ? -1 : 1;
+        // 车龄 (column 2) runs against plateFirstDate: an earlier date is a greater age.
+        final int direction = ("desc".equals(q.getString("orderStyle")) ? -1 : 1) * ("plateFirstDate".equals(column) ? -1 : 1);
         Collections.sort(cars, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {

@@ -21,6 +21,7 @@ import com.beldetor.R;
 import com.beldetor.activity.car.vehicle.VehicleDetailActivity;
 import com.beldetor.activity.sale.workorder.SelectCarActivity;
 import com.beldetor.entity.sale.SaleWorkSelectCar;
+import com.beldetor.filter.help.CommonInfoHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +80,10 @@ public class SelectCarActivityTest extends AppTestBase {
         assertEquals(50000, row(activity, 0).getFldSalesPrice());
         sortBy(activity, 1);
         assertEquals(200000, row(activity, 0).getFldSalesPrice());
+        sortBy(activity, 2);
+        assertEquals(109, row(activity, 0).getFldCarID());   // 车龄 ascending: registered 2022, the youngest
+        sortBy(activity, 2);
+        assertEquals(102, row(activity, 0).getFldCarID());   // then registered 2015, the oldest
         TextView search = activity.findViewById(R.id.etSeach);
         search.setText("沪A");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,6 +94,9 @@ public class SelectCarActivityTest extends AppTestBase {
 
     @Test
     public void filterReloadsWithMatchingCarsOnly() {
+        signedIn(1, "user1");
+        new CommonInfoHelper(RuntimeEnvironment.getApplication()).checkSelectorRegionSubs(true);   // as sign-in does
+        settle();
         SelectCarActivity activity = open(1, new Intent());
         sortBy(activity, 4);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -101,6 +109,23 @@ public class SelectCarActivityTest extends AppTestBase {
         assertEquals(2, list(activity).getAdapter().getCount());
         assertTrue(row(activity, 0).getFldCarName().startsWith("大众"));
         assertTrue(row(activity, 1).getFldSalesPrice() <= 100000);
+        sortBy(activity, 4);
+        chip(content, 1, 0).performClick();   // 品牌 unchosen
+        chip(content, 13, 1).performClick();  // 价格 unchosen
+        chip(content, 17, 1).performClick();  // 所在地 华东区-上海店
+        content.findViewById(R.id.btnCommit).performClick();
+        settle();
+        assertEquals(6, list(activity).getAdapter().getCount());
+        assertEquals("上海店", row(activity, 5).getFldSubName());
+        sortBy(activity, 4);
+        chip(content, 17, 1).performClick();  // 所在地 unchosen: every car again
+        content.findViewById(R.id.btnCommit).performClick();
+        settle();
+        assertEquals(10, list(activity).getAdapter().getCount());
+    }
+
+    private static View chip(ViewGroup content, int row, int index) {
+        return ((ViewGroup) ((ViewGroup) content.getChildAt(row)).getChildAt(0)).getChildAt(index);
     }
 
     @Test

@@ -153,21 +153,21 @@ public class SelectHelper {
         return selectors;
     }
 
-    /** 选中的值，未选时为 null */
+    /** 选中的值，未选时为 ""（即不筛选） */
     public String computeNoEditedSelector(Selector selector) {
-        return selector.chosen < 0 ? null : selector.values[selector.chosen];
+        return selector.chosen < 0 ? "" : selector.values[selector.chosen];
     }
 
-    /** 选中项在 names 中的名称，未选时为 null */
+    /** 选中项在 names 中的名称，未选时为 "" */
     public String computeNoEditedSelector(Selector selector, String[] names) {
-        return selector.chosen < 0 ? null : names[selector.chosen];
+        return selector.chosen < 0 ? "" : names[selector.chosen];
     }
 
     /** [下限, 上限]：填写的优先，否则取选中的范围；没有的为 null */
     public Float[] computeEditedSelector(Selector selector) {
         Float[] bounds = new Float[2];
         String chosen = computeNoEditedSelector(selector);
-        if (chosen != null) {
+        if (!chosen.isEmpty()) {
             String[] parts = (chosen + " ").split("-");
             bounds[0] = number(parts[0]);
             bounds[1] = number(parts[1]);
