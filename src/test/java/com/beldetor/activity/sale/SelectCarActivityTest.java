@@ -102,8 +102,8 @@ public class SelectCarActivityTest extends AppTestBase {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         ViewGroup content = (ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0);
-        ((ViewGroup) ((ViewGroup) content.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();   // 品牌 大众
-        ((ViewGroup) ((ViewGroup) content.getChildAt(13)).getChildAt(0)).getChildAt(1).performClick();  // 价格 5-10万
+        chip(content, 1, 0).performClick();   // 品牌 大众
+        chip(content, 13, 1).performClick();  // 价格 5-10万
         content.findViewById(R.id.btnCommit).performClick();
         settle();
         assertEquals(2, list(activity).getAdapter().getCount());
