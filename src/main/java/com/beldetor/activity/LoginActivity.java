@@ -181,8 +181,8 @@ public class LoginActivity extends Activity {
                         if (account != null) {
                             LoginService.saveCurrUser(LoginActivity.this, account);
                             CommonNetworksHelper.addAppDeviceInfo(LoginActivity.this, CommonNetworksHelper.AppStatus.HAS_LOGINED);
-                            // The progress dialog stays up here; it is closed only if the
-                            // permission request returns nothing, otherwise the screen finishes.
+                            // The progress dialog stays up here; it is closed if the permission
+                            // request returns nothing, otherwise just before the screen finishes.
                             checkPermissions(account);
                         } else {
                             loginProgressDismiss();
@@ -282,7 +282,10 @@ public class LoginActivity extends Activity {
             overridePendingTransition(R.anim.login_fade_in, R.anim.login_fade_out);
 
             // Removes the login screen from the back stack, so Back from the main screen does not
-            // return here.
+            // return here. The progress dialog is closed first, so its window does not leak.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             finish();
         } catch (Exception e) {
             e.printStackTrace();

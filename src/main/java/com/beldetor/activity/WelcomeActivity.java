@@ -52,6 +52,7 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
 	private TextView tvOver;
 	
 	private ConfigChangeHelper configChangeHelper;
+	private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     	
         if(appHasOpen(this)){
         	//封装handler实现页面延迟跳转
-            new Handler() {
+            handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
@@ -82,7 +83,8 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
                     else
                     	doActivityAction("main");
                 }
-            }.sendEmptyMessageDelayed(0, 2000);
+            };
+            handler.sendEmptyMessageDelayed(0, 2000);
 
             layoutWelcome.setVisibility(View.VISIBLE);
             layoutGuide.setVisibility(View.GONE);
@@ -223,6 +225,9 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
         } catch (Exception ex) {
         	ex.printStackTrace();
         }
+        // Back during the welcome delay leaves the app, so the pending jump is dropped.
+        if(handler != null)
+        	handler.removeCallbacksAndMessages(null);
         
         super.onDestroy();
 	}

@@ -35,6 +35,18 @@ public class SelectCarAdapter extends BaseListAdapter<SaleWorkSelectCar> {
         return check;
     }
 
+    /** 多选的车按车辆 ID 移到它现在所在的行；未加载的车 keepUnloaded 时排在已加载的行之后，否则去掉 */
+    public void moveSelectionToRows(boolean keepUnloaded) {
+        SparseArray<Integer> moved = new SparseArray<Integer>();
+        for (int i = 0; i < selectedArr.size(); i++) {
+            int row = size() - 1;
+            while (row >= 0 && getItem(row).getFldCarID() != selectedArr.valueAt(i)) row--;
+            if (row >= 0 || keepUnloaded) moved.put(row >= 0 ? row : size() + selectedArr.keyAt(i), selectedArr.valueAt(i));
+        }
+        selectedArr = moved;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemCheckedChangedListener(OnItemCheckedChangedListener listener) {
         this.listener = listener;
     }

@@ -77,7 +77,7 @@ public class UpgradeVersionUtils {
 
     public static void checkVersionOfFir(final Activity activity, final boolean toShowMessage) {
         String packageName = activity.getPackageName();
-        String checkVersionUrl = "http://api.fir.im/apps/latest/" + packageName + "?api_token=" + FIR_API_TOKEN + "&type=android";
+        String checkVersionUrl = "https://api.fir.im/apps/latest/" + packageName + "?api_token=" + FIR_API_TOKEN + "&type=android";
 
         final HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, checkVersionUrl, new RequestCallBack<String>() {

@@ -142,6 +142,10 @@ public class SelectCarActivityTest extends AppTestBase {
         assertEquals(1, result.getIntExtra("selectId", -1));
         confirm(open(9, new Intent().putExtra("type", "saleorder")));
         assertEquals("没有车辆可以选择", ShadowToast.getTextOfLatestToast());
+        SelectCarActivity followUp = open(1, new Intent().putExtra("type", "SaleWorkOrderFollowup"));
+        check(followUp, 0);
+        confirm(followUp);
+        assertEquals(101, shadowOf(followUp).getResultIntent().getIntExtra("carId", 0));
     }
 
     @Test
@@ -155,6 +159,20 @@ public class SelectCarActivityTest extends AppTestBase {
         assertEquals("0,3", result.getStringExtra("key"));
         assertEquals(row(activity, 0).getFldCarID() + ",104", result.getStringExtra("val"));
         assertEquals(2, ((ArrayList<?>) result.getSerializableExtra("carList")).size());
+    }
+
+    @Test
+    public void multiSelectFollowsEachCarToItsRowAndReturnsOnlyLoadedCars() {
+        SelectCarActivity activity = open(1, new Intent().putExtra("type", "Sale").putExtra("key", "3,11").putExtra("val", "104,112"));
+        sortBy(activity, 1);   // by price: 104 moves to row 2, 112 is on no loaded row
+        check(activity, 0);
+        confirm(activity);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("0,2", result.getStringExtra("key"));
+        assertEquals("102,104", result.getStringExtra("val"));
+        ArrayList<?> cars = (ArrayList<?>) result.getSerializableExtra("carList");
+        assertEquals(104, ((SaleWorkSelectCar) cars.get(1)).getFldCarID());
+        assertEquals(2, cars.size());
     }
 
     @Test

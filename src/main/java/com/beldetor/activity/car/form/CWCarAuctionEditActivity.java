@@ -488,11 +488,11 @@ public class CWCarAuctionEditActivity extends BaseActivity{
                 inputTypeHelper.getCommonInputItem("车牌所属地").updateNecessary(true);
                 inputTypeHelper.getCommonInputItem("年检有效期").updateNecessary(true);
 
-                // Lookup errors are ignored, so the place field keeps whatever it showed before.
+                // A lookup error clears the place, so the previous plate's place is not kept.
                 assessWorkService.getPlageBelongPlace(new PlateBelongPlaceRequest(plateNumber), new BussinessCallBack<PlateBelongPlace>() {
                     @Override
                     public void onBussinessException(int errorCode, String errorMessage) {
-
+                        updateCarCity(null, null, null);
                     }
 
                     @Override
@@ -599,7 +599,7 @@ public class CWCarAuctionEditActivity extends BaseActivity{
         commonItem.getCtrlView().setTag(cityTag);
         commonItem.initTextAndTag(this);
         commonItem = inputTypeHelper.getCommonInputItem("是否限购城市");
-        if (!Utils.stringIsValid(isXGCS)) {
+        if (Utils.stringIsValid(isXGCS)) {
             commonItem.setText(isXGCS);
             commonItem.getCtrlView().setTag(isXGCS);
             commonItem.initTextAndTag(this);
@@ -824,10 +824,12 @@ public class CWCarAuctionEditActivity extends BaseActivity{
                     return;
                 }
 
-                // The remark is set only when it is non-empty. Otherwise the request keeps any
-                // value it held before.
+                // The remark is set each time, and an empty one as null, as on a first submit, so a
+                // remark cleared after a failed submit is not sent again.
                 if (!TextUtils.isEmpty(etRemark.getText())) {
                     request.setCertificateDescription(etRemark.getText().toString().trim());
+                } else {
+                    request.setCertificateDescription(null);
                 }
 
                 // The session ID is sent only when sessions are enabled and one has been chosen.

@@ -265,7 +265,7 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
         });
         commonInputItemCarPriceWeb.setLayoutView(layoutCarPriceWeb);
         commonInputItemCarPriceWeb.initCtrlView(this);
-        items.add(commonInputItemReservedPrice);
+        items.add(commonInputItemCarPriceWeb);
 
         commonInputItemSeniorEvaluationReport = new ActivityInput(this, "高级评估报告", false, 0);
         commonInputItemSeniorEvaluationReport.setLayoutView(layoutSeniorEvaluationReport);

@@ -219,9 +219,10 @@ public class SelectCarActivity extends BaseListActivity implements AdapterView.O
             @Override
             public void onClick(View v) {
 
-                // "order" and "saleorder" are single-select and return one car with its details.
-                // "Sale" is multi-select. For any other type this button does nothing.
-                if (type != null && ("order".equals(type) || "saleorder".equals(type))) { //单选
+                // "order", "saleorder" and "SaleWorkOrderFollowup" are single-select and return one
+                // car with its details. "Sale" is multi-select. For any other type this button does
+                // nothing.
+                if (type != null && ("order".equals(type) || "saleorder".equals(type) || "SaleWorkOrderFollowup".equals(type))) { //单选
                     if (adapter.size() <= 0) {
                         Utils.toast(SelectCarActivity.this, "没有车辆可以选择");
                         return;
@@ -258,6 +259,9 @@ public class SelectCarActivity extends BaseListActivity implements AdapterView.O
                     finish();
                 } else if (type != null && type.equals("Sale")) {
 
+                    // Selected cars that are not among the loaded rows cannot be returned, so they
+                    // are left out.
+                    ((SelectCarAdapter) adapter).moveSelectionToRows(false);
                     SparseArray<Integer> sparseArray = ((SelectCarAdapter) adapter).selectedArr;
                     StringBuilder key = new StringBuilder();
                     StringBuilder val = new StringBuilder();
@@ -273,8 +277,8 @@ public class SelectCarActivity extends BaseListActivity implements AdapterView.O
                             key.append(sparseArray.keyAt(i));
                             val.append(sparseArray.valueAt(i));
                         }
-                        // Keys are list positions, so each one is looked up in the rows loaded
-                        // right now.
+                        // Keys are the rows that the selected cars are on now, so each one is
+                        // looked up in the rows loaded right now.
                         list.add((SaleWorkSelectCar) adapter.getItem(sparseArray.keyAt(i)));
 
                     }
@@ -442,6 +446,9 @@ public class SelectCarActivity extends BaseListActivity implements AdapterView.O
                 // The page number is read from the request when the callback runs, so it is the
                 // page this load asked for.
                 fillAdapter(action, this, responseInfo, request.getPageNo(), 10);
+                // Rows change with each sort, filter or search, so multi-select follows each
+                // selected car, by its ID, to the row it is on now.
+                ((SelectCarAdapter) adapter).moveSelectionToRows(true);
             }
 
             @Override

@@ -49,11 +49,10 @@ public class CustomerClassStorageHelper {
                     Log.i("删除旧缓存", "失败");
                 }
             }
-            FileOutputStream fos = new FileOutputStream(mBuffPath, false);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(map);
-            oos.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(mBuffPath, false);
+                 ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                oos.writeObject(map);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -73,11 +72,10 @@ public class CustomerClassStorageHelper {
             if (!file.exists()) {
                 return map;
             }
-            FileInputStream fis = new FileInputStream(mBuffPath);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            map = (Map<Class, Class>) ois.readObject();
-            ois.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(mBuffPath);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                map = (Map<Class, Class>) ois.readObject();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
