@@ -94,10 +94,10 @@ public class LoginActivity extends Activity {
     }
 
     private void init() {
-        etUserID = (EditText) findViewById(R.id.etUserID);
-        layoutPwd = (LinearLayout) findViewById(R.id.layoutPwd);
+        etUserID = findViewById(R.id.etUserID);
+        layoutPwd = findViewById(R.id.layoutPwd);
 
-        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnLogin = findViewById(R.id.btnLogin);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
 

@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.beldetor.R.layout.activity_welcome);
+        setContentView(R.layout.activity_welcome);
         setSwipeBackEnable(false);
         initCustomerClasses();
         
@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     
     private void bindLayout(){
 
-    	layoutWelcome =  (LinearLayout)findViewById(R.id.layoutWelcome);
+    	layoutWelcome =  findViewById(R.id.layoutWelcome);
     	layoutGuide =  findViewById(R.id.layoutGuide);
     	
         if(appHasOpen(this)){
@@ -98,10 +98,10 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     	layoutWelcome.setVisibility(View.GONE);
     	layoutGuide.setVisibility(View.VISIBLE);
     	
-    	webView = (WebView)findViewById(R.id.webView);
+    	webView = findViewById(R.id.webView);
     	webView.setWebViewClient(new CommonWebViewClient(this));
-    	btnEnter =  (Button)findViewById(R.id.btnEnter);
-    	tvOver =  (TextView)findViewById(R.id.tvOver);
+    	btnEnter =  findViewById(R.id.btnEnter);
+    	tvOver =  findViewById(R.id.tvOver);
     	
     	btnEnter.setOnClickListener(this);
     	tvOver.setOnClickListener(this);
@@ -114,8 +114,8 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
         	viewList.add(tv);
         }
      
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        ViewPager viewpager = findViewById(R.id.viewpager);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         viewpager.setAdapter(new ViewPagerAdapter(viewList));
         indicator.setViewPager(viewpager);
         indicator.setVisibility(View.INVISIBLE);

@@ -45,8 +45,8 @@ public abstract class BaseListActivity extends Activity {
         setContentView(getContentView());
         initData();
         initAdapter();
-        box = new StateBox((TextView) findViewById(R.id.tvState));
-        listView = (ListView) findViewById(R.id.listView);
+        box = new StateBox(findViewById(R.id.tvState));
+        listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
         if (this instanceof AdapterView.OnItemClickListener) {
             listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);

@@ -120,7 +120,7 @@ public class CWCarAuctionEditActivity extends BaseActivity{
         SharedPreferencesUtils.putValue(this, PARENT_ACTIVITY_TYPE, null);
         SharedPreferencesUtils.putValue(this, ADD_CAR_PROCEDURES_INFO, null);
 
-        scrollView = (ScrollView) findViewById(R.id.sv);
+        scrollView = findViewById(R.id.sv);
 
         // The save button exists only for an existing car. checkRequest is reached only through
         // it.
@@ -134,7 +134,7 @@ public class CWCarAuctionEditActivity extends BaseActivity{
         }
 
         progressDialog.show();
-        layoutForm = (LinearLayout) findViewById(R.id.layoutForm);
+        layoutForm = findViewById(R.id.layoutForm);
 
 
         // The form is built 100 ms later on the UI thread, with the progress dialog already
@@ -178,11 +178,11 @@ public class CWCarAuctionEditActivity extends BaseActivity{
 
         // The remark editor sits inside the moved view titled "过户要求:". Its text is sent as
         // CertificateDescription.
-        etRemark = (EditText) inputTypeHelper.getMoveView("过户要求:").findViewById(R.id.etLog);
+        etRemark = inputTypeHelper.getMoveView("过户要求:").findViewById(R.id.etLog);
 
         // The model name is display only. It changes through updateCarModelChecking, not by typing
         // or tapping.
-        TextView tvCarModel = (TextView) inputTypeHelper.getCommonInputItem("车型名称").getCtrlView();
+        TextView tvCarModel = inputTypeHelper.getCommonInputItem("车型名称").getCtrlView();
         tvCarModel.setEnabled(false);
         tvCarModel.setFocusable(false);
         tvCarModel.setKeyListener(null);
@@ -300,7 +300,7 @@ public class CWCarAuctionEditActivity extends BaseActivity{
             }
         });
 
-        tvOtherPhoto = (TextView) layoutThirdImg.findViewById(R.id.tvImageName);
+        tvOtherPhoto = layoutThirdImg.findViewById(R.id.tvImageName);
         TextView tvOtherPhotoName = layoutThirdImg.findViewById(R.id.tvName);
         tvOtherPhotoName.setText("其他图片");
         tvOtherPhoto.setText("(0张)");
@@ -962,7 +962,7 @@ public class CWCarAuctionEditActivity extends BaseActivity{
      */
     private void autoThreeImgs() {
 
-        final LinearLayout layoutImgs = (LinearLayout) findViewById(R.id.layoutImgs);
+        final LinearLayout layoutImgs = findViewById(R.id.layoutImgs);
 
         ViewTreeObserver vto = layoutImgs.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

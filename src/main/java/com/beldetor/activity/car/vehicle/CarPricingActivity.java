@@ -179,20 +179,20 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void init() {
-        btnReport = (Button) findViewById(R.id.btnReport);
-        layoutSaleType = (LinearLayout) findViewById(R.id.layoutSaleType);
-        layoutSaleTel = (LinearLayout) findViewById(R.id.layoutSaleTel);
-        layoutSaleAddress = (LinearLayout) findViewById(R.id.layoutSaleAddress);
-        layoutSalePrice = (LinearLayout) findViewById(R.id.layoutSalePrice);
-        layoutMinPrice = (LinearLayout) findViewById(R.id.layoutMinPrice);
-        layoutCarPriceWeb = (LinearLayout) findViewById(R.id.layoutCarPriceWeb);
-        layoutPutaway = (LinearLayout) findViewById(R.id.layoutPutaway);
-        llCar = (LinearLayout) findViewById(R.id.llCar);
-        layoutSeniorEvaluationReport = (LinearLayout) findViewById(R.id.layoutSeniorEvaluationReport);
-        tvCarNum = (TextView) findViewById(R.id.tvCarNum);
-        tvPricing = (TextView) findViewById(R.id.tvPricing);
-        layoutReservedPrice = (LinearLayout) findViewById(R.id.layoutReservedPrice);
-        layoutIntro = (LinearLayout) findViewById(R.id.layoutIntro);
+        btnReport = findViewById(R.id.btnReport);
+        layoutSaleType = findViewById(R.id.layoutSaleType);
+        layoutSaleTel = findViewById(R.id.layoutSaleTel);
+        layoutSaleAddress = findViewById(R.id.layoutSaleAddress);
+        layoutSalePrice = findViewById(R.id.layoutSalePrice);
+        layoutMinPrice = findViewById(R.id.layoutMinPrice);
+        layoutCarPriceWeb = findViewById(R.id.layoutCarPriceWeb);
+        layoutPutaway = findViewById(R.id.layoutPutaway);
+        llCar = findViewById(R.id.llCar);
+        layoutSeniorEvaluationReport = findViewById(R.id.layoutSeniorEvaluationReport);
+        tvCarNum = findViewById(R.id.tvCarNum);
+        tvPricing = findViewById(R.id.tvPricing);
+        layoutReservedPrice = findViewById(R.id.layoutReservedPrice);
+        layoutIntro = findViewById(R.id.layoutIntro);
         specchEditTextInput = new SpecchEditTextInput("定价描述：", false);
         specchEditTextInput.setLinearLayout(layoutIntro);
         specchEditTextInput.initView(this);

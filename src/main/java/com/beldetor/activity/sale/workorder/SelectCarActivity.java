@@ -123,8 +123,8 @@ public class SelectCarActivity extends BaseListActivity implements AdapterView.O
 
     @Override
     protected void bindView() {
-        etSeach = (SearchEditText) findViewById(R.id.etSeach);
-        llSort = (LinearLayout) findViewById(R.id.llSort);
+        etSeach = findViewById(R.id.etSeach);
+        llSort = findViewById(R.id.llSort);
 
         selectHelper = new SelectHelper(this, llSort, this)
                 .add(SelectHelper.SelectorType.CAR_BRAND)
