@@ -108,10 +108,10 @@ public class WelcomeActivity extends BaseX5WebActivity implements  ViewPager.OnP
     	
     	List<View> viewList = new ArrayList<View>();
         for(int drawableId : drawableIds){
-        	ImageView tv = new ImageView(this);
-        	tv.setScaleType(ImageView.ScaleType.FIT_XY);
-        	tv.setImageResource(drawableId);
-        	viewList.add(tv);
+        	ImageView imageView = new ImageView(this);
+        	imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        	imageView.setImageResource(drawableId);
+        	viewList.add(imageView);
         }
      
         ViewPager viewpager = findViewById(R.id.viewpager);

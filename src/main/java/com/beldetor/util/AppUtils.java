@@ -7,14 +7,14 @@ import com.beldetor.library.util.Utils;
 public class AppUtils {
 
     /**
-     * 提示 message；flag 为 true 时返回上一页面（结果 RESULT_OK）。showAlert 为 true 时用提示框并在关闭后返回，
+     * 提示 message；backToList 为 true 时返回上一页面（结果 RESULT_OK）。showAlert 为 true 时用提示框并在关闭后返回，
      * 否则用 toast。
      */
-    public static void cancel(final boolean flag, final Activity activity, String message, boolean showAlert) {
+    public static void cancel(final boolean backToList, final Activity activity, String message, boolean showAlert) {
         Utils.AlertCallback back = new Utils.AlertCallback() {
             @Override
             public void afterAlert() {
-                if (flag) {
+                if (backToList) {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }

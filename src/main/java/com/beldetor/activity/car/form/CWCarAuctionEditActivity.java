@@ -164,9 +164,9 @@ public class CWCarAuctionEditActivity extends BaseActivity{
         inputTypeHelper.setShowToastLog(false);
         inputTypeHelper.initView("form/CarAuctionEditForm.json", layoutForm);
 
-        CommonInputItem twoItem = inputTypeHelper.getCommonInputItem("过户次数");
+        CommonInputItem transferCountItem = inputTypeHelper.getCommonInputItem("过户次数");
         // Hidden at first. The 产证变更记录 watcher shows it once the text contains "过户".
-        twoItem.getLayoutView().setVisibility(View.GONE);
+        transferCountItem.getLayoutView().setVisibility(View.GONE);
 
         // VIN comes from the loaded car and cannot be edited: it is disabled, unfocusable and has
         // no key listener.
@@ -324,8 +324,8 @@ public class CWCarAuctionEditActivity extends BaseActivity{
     }
 
     private void initListener() {
-        CommonInputItem einfoItem = inputTypeHelper.getCommonInputItem("车牌");
-        einfoItem.getCtrlView().addTextChangedListener(new TextWatcher() {
+        CommonInputItem inputItem = inputTypeHelper.getCommonInputItem("车牌");
+        inputItem.getCtrlView().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -349,8 +349,8 @@ public class CWCarAuctionEditActivity extends BaseActivity{
             }
         });
 
-        einfoItem = inputTypeHelper.getCommonInputItem("车牌所属地");
-        einfoItem.getCtrlView().addTextChangedListener(new TextWatcher() {
+        inputItem = inputTypeHelper.getCommonInputItem("车牌所属地");
+        inputItem.getCtrlView().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -394,8 +394,8 @@ public class CWCarAuctionEditActivity extends BaseActivity{
             }
         });
 
-        einfoItem = inputTypeHelper.getCommonInputItem("产证变更记录");
-        einfoItem.getCtrlView().addTextChangedListener(new TextWatcher() {
+        inputItem = inputTypeHelper.getCommonInputItem("产证变更记录");
+        inputItem.getCtrlView().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -74,7 +74,7 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
     private WorkbenchHtmlModel workbenchHtmlModel;
     private List<CommonInputItem> items = new ArrayList<CommonInputItem>();
     //根据参数flag判断销售定价提交完是否返回到上一列表页面
-    private boolean flag = false;
+    private boolean backToList = false;
     private LinearLayout layoutSaleType;
     private LinearLayout layoutSaleTel;
     private LinearLayout layoutSaleAddress;
@@ -124,7 +124,7 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
                 carIds = intent.getStringArrayExtra("carIds");
             }
             if (intent.hasExtra("flag")) {
-                flag = intent.getBooleanExtra("flag", false);
+                backToList = intent.getBooleanExtra("flag", false);
             }
             if (intent.hasExtra("brandName")) {
                 brandName = intent.getStringExtra("brandName");
@@ -436,10 +436,10 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(ResponseInfo<Integer> responseInfo) {
-                    AppUtils.cancel(flag, CarPricingActivity.this, "定价成功", false);
+                    AppUtils.cancel(backToList, CarPricingActivity.this, "定价成功", false);
             }
 
-            // On success AppUtils.cancel receives flag, which decides whether to go back to the
+            // On success AppUtils.cancel receives backToList, which decides whether to go back to the
             // previous list after pricing.
             @Override
             public void onFinish() {
@@ -596,12 +596,12 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
             progressDialog = Utils.createProgressDialog(this, "加载中...");
         }
         progressDialog.show();
-        CarService assessWorkListService = ServiceUtils.getService(this, CarService.class);
+        CarService carService = ServiceUtils.getService(this, CarService.class);
         CarSameInfoRequest carSameInfoRequest = new CarSameInfoRequest();
         carSameInfoRequest.setBrandName(brandName);
         carSameInfoRequest.setSeriesName(seriesName);
         carSameInfoRequest.setSellState(2);
-        assessWorkListService.getCarSameInfo(carSameInfoRequest, new BussinessCallBack<CarSameInfo>() {
+        carService.getCarSameInfo(carSameInfoRequest, new BussinessCallBack<CarSameInfo>() {
             @Override
             public void onBussinessException(int errorCode, String errorMessage) {
                 Utils.toast(CarPricingActivity.this, errorMessage);

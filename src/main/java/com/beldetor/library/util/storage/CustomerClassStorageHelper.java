@@ -40,12 +40,11 @@ public class CustomerClassStorageHelper {
         try {
             File file = new File(mBuffPath);
             if (file.exists()) {
-                boolean flag;
-                flag = file.delete();
-                if (!flag) {
-                    flag = file.delete();
+                boolean deleted = file.delete();
+                if (!deleted) {
+                    deleted = file.delete();
                 }
-                if (!flag) {
+                if (!deleted) {
                     Log.i("删除旧缓存", "失败");
                 }
             }
