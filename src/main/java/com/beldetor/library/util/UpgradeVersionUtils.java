@@ -200,7 +200,7 @@ public class UpgradeVersionUtils {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         File file = responseInfo.result;
 
-                        if (Build.VERSION.SDK_INT >= 24) //判读版本是否在7.0以上
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) //判读版本是否在7.0以上
                         {
                             Uri apkUri = FileProviderUtils.getUriForFile(activity, file);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -614,8 +614,8 @@ public class CarPricingActivity extends BaseActivity implements View.OnClickList
                     // Both ends of the range are shown in units of 万 (ten thousand).
                     tvPricing.setText(Utils.floatPrice(carSameInfo.getMinfldBuyPrice())+" - "+
                             Utils.floatPrice(carSameInfo.getMaxfldBuyPrice())+"万");
-                    tvCarNum.setText(Html.fromHtml("在售：<font color=\'#d32f2f\'>"+carSameInfo.getSelling() +"</font>辆"+ "" +
-                            "          已售：<font color=\'#d32f2f\'>" + carSameInfo.getSelled() + "</font>辆"));
+                    tvCarNum.setText(Html.fromHtml("在售：<font color='#d32f2f'>"+carSameInfo.getSelling() +"</font>辆" +
+                            "          已售：<font color='#d32f2f'>" + carSameInfo.getSelled() + "</font>辆"));
                     // The summary row opens the same-vehicle list only when at least one car is on
                     // sale or sold. Otherwise it gets no click listener.
                     if (carSameInfo.getSelling() > 0|| carSameInfo.getSelled()>0) {

@@ -16,7 +16,7 @@ public class PermissionUtils {
     public void requestPermission(PermissionCallback callback, String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
-            granted &= Build.VERSION.SDK_INT < 23
+            granted &= Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
