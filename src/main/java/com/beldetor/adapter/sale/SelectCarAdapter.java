@@ -39,9 +39,16 @@ public class SelectCarAdapter extends BaseListAdapter<SaleWorkSelectCar> {
     public void moveSelectionToRows(boolean keepUnloaded) {
         SparseArray<Integer> moved = new SparseArray<Integer>();
         for (int i = 0; i < selectedArr.size(); i++) {
+            int carId = selectedArr.valueAt(i);
             int row = size() - 1;
-            while (row >= 0 && getItem(row).getFldCarID() != selectedArr.valueAt(i)) row--;
-            if (row >= 0 || keepUnloaded) moved.put(row >= 0 ? row : size() + selectedArr.keyAt(i), selectedArr.valueAt(i));
+            while (row >= 0 && getItem(row).getFldCarID() != carId) {
+                row--;
+            }
+            if (row >= 0) {
+                moved.put(row, carId);
+            } else if (keepUnloaded) {
+                moved.put(size() + selectedArr.keyAt(i), carId);
+            }
         }
         selectedArr = moved;
         notifyDataSetChanged();
