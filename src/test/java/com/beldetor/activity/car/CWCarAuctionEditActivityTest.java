@@ -63,6 +63,7 @@ public class CWCarAuctionEditActivityTest extends AppTestBase {
         assertEquals("沪A12345", ctrl(activity, "车牌").getText().toString());
         assertFalse(ctrl(activity, "VIN").isEnabled());
         assertEquals("上海市\t上海市", ctrl(activity, "车牌所属地").getText().toString());
+        assertEquals("是", ctrl(activity, "是否限购城市").getText().toString());
         assertEquals("大众 朗逸 2018款 1.5L 自动舒适版", ctrl(activity, "车型名称").getText().toString());
         assertEquals("11,111,1111", ctrl(activity, "车型名称").getTag());
         assertEquals("白色", ctrl(activity, "车身颜色").getText().toString());

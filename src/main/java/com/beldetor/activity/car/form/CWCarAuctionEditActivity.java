@@ -598,11 +598,8 @@ public class CWCarAuctionEditActivity extends BaseActivity{
         commonItem.setInitTag(cityTag);
         commonItem.getCtrlView().setTag(cityTag);
         commonItem.initTextAndTag(this);
-        commonItem = inputTypeHelper.getCommonInputItem("是否限购城市");
         if (Utils.stringIsValid(isXGCS)) {
-            commonItem.setText(isXGCS);
-            commonItem.getCtrlView().setTag(isXGCS);
-            commonItem.initTextAndTag(this);
+            updateCarCity(isXGCS);
         }
     }
 
